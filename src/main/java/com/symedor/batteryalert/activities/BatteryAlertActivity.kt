@@ -11,8 +11,8 @@ import android.widget.AdapterView
 import android.widget.ListView
 import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
-import c3.AlarmSoundCallback
-import c3.OnCompleteListener
+import callbacks.AlarmSoundCallback
+import listeners.OnCompleteListener
 import com.common.module.storage.AppPref
 import com.symedor.batteryalert.R
 import com.symedor.batteryalert.services.ChangeNotificationService
@@ -21,9 +21,9 @@ import com.warkiz.widget.OnSeekChangeListener
 import com.warkiz.widget.SeekParams
 import dialogs.ActivityUtils
 import dialogs.AppStoreLauncher
-import dialogs.DialogHelper
+import dialogs.showRingToneDialog
 import java.util.ArrayList
-import y2.BaseActivity
+import base.BaseActivity
 import ui.charging.PopupListAdapter
 
 /**
@@ -74,11 +74,11 @@ class BatteryAlertActivity : BaseActivity(), View.OnClickListener, AlarmSoundCal
     }
 
 
-    override fun getOptionsMenuId(): Int? = null
+    override fun getTitleResId(): Int? = null
 
     private fun init() {
         ActivityUtils.initialize(this)
-        ActivityUtils.bindContainer(this, binding.layoutContainer.flContainer)
+        ActivityUtils.bindContainer(this, binding.rlAds.adContainer)
         setUpToolbar()
         setUpClickListeners()
         // The sliders store whole percents as ints. A default of 0 matches the "Do Not Notify"
@@ -301,7 +301,7 @@ class BatteryAlertActivity : BaseActivity(), View.OnClickListener, AlarmSoundCal
             }
 
             R.id.tvSelectTone -> {
-                DialogHelper.showSelectToneDialog(this, this)
+                showRingToneDialog(this)
             }
 
             R.id.clRepeatPopupWindow -> {

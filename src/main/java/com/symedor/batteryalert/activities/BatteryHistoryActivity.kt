@@ -10,7 +10,7 @@ import com.symedor.batteryalert.datalayers.database.ChargingHistoryDataBase
 import com.symedor.batteryalert.datalayers.database.ChargingHistoryTable
 import app.batteryalert.binding.ActivityBatteryHistoryBinding
 import dialogs.ActivityUtils
-import dialogs.DialogHelper
+import dialogs.showDeleteDialog
 
 /**
  * Lists stored charging sessions in reverse of the DAO's order, and lets the user wipe them after
@@ -107,7 +107,7 @@ class BatteryHistoryActivity : BaseActivity(), View.OnClickListener, AlarmSoundC
      * Nothing is deleted unless the dialog's confirm callback runs.
      */
     private fun confirmClear() {
-        DialogHelper.showDeleteDialog(this) {
+        showDeleteDialog(this) {
             clearHistory()
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import interfaces.AlarmSoundCallback
+import callbacks.AlarmSoundCallback
 import com.common.module.databinding.CommanActivityWebviewAllBinding
 import com.symedor.batteryalert.R
 import java.io.IOException
@@ -19,9 +19,9 @@ class LicenseDetailActivity : BaseActivity() {
 
     private lateinit var binding: CommanActivityWebviewAllBinding
 
-    override val titleResId: Int? = null
+    override fun getTitleResId(): Int? = null
 
-    override fun createToolbarConfig(): AlarmSoundCallback? = null
+    override fun getCompleteListener(): AlarmSoundCallback? = null
 
     private fun onBackButtonClick(view: View) {
         onBackPressed()

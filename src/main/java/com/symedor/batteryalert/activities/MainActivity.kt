@@ -41,9 +41,9 @@ import utils.isMyServiceRunning
 import utils.loadBanner
 import utils.loadRectangleBanner
 import utils.rateApp
-import utils.showBuyDialog
-import utils.showInternetConnectionDialog
-import utils.showOverlayPermissionDialog
+import dialogs.showBuyDialog
+import dialogs.showInternetConnectionDialog
+import dialogs.showOverlayPermissionDialog
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
 
@@ -314,7 +314,7 @@ class MainActivity : BaseActivity(), AlarmSoundCallback , OnAdLoaded,
         if(isAdEnabled()){
             setupBannerLayout()
         }else{
-            binding.layoutAd.adViewContainer.visibility = View.GONE
+            binding.layoutAd.adContainer.visibility = View.GONE
         }
         // The in-app icon is hidden if ads were bought or the store flag is false. Only
         // setUpToolbar() shows it again.
@@ -342,9 +342,9 @@ class MainActivity : BaseActivity(), AlarmSoundCallback , OnAdLoaded,
                 // A rectangle banner is used only when the space between the toolbar and clMain is
                 // taller than rectangleBannerHeight. Otherwise a standard banner is loaded.
                 if (availableSpace > threshold) {
-                    loadRectangleBanner(this@MainActivity,binding.layoutAd.adViewContainer)
+                    loadRectangleBanner(this@MainActivity,binding.layoutAd.adContainer)
                 } else {
-                    loadBanner(this@MainActivity,binding.layoutAd.adViewContainer)
+                    loadBanner(this@MainActivity,binding.layoutAd.adContainer)
                 }
             }
         })
@@ -384,7 +384,7 @@ class MainActivity : BaseActivity(), AlarmSoundCallback , OnAdLoaded,
     }
 
     override fun onComplete() {
-        if (isAdEnabled()) setupBannerLayout() else binding.layoutAd.adViewContainer.visibility = View.GONE
+        if (isAdEnabled()) setupBannerLayout() else binding.layoutAd.adContainer.visibility = View.GONE
         val isRemoveAdsPurchased = AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
         if (isRemoveAdsPurchased) binding.tbMain.ivInApp.visibility = View.GONE
         checkPendingPurchase()
@@ -425,7 +425,7 @@ class MainActivity : BaseActivity(), AlarmSoundCallback , OnAdLoaded,
 
     private fun onRemoveAdsClicked() {
         if (isInternetConnected(this))  showDialogBuyAdFree(this) { launchPurchaseFlow() }
-        else showInternetConnectionDialog(this)
+        else showInternetConnectionDialog()
     }
 
     private fun showRateDialog() {
@@ -470,7 +470,7 @@ class MainActivity : BaseActivity(), AlarmSoundCallback , OnAdLoaded,
 
     private fun checkPendingPurchase() {
         val isPending = AppPref.instance.sharedPreferences.getBoolean("IS_PURCHASE_PENDING", false)
-        if(isPending) showBuyDialog(this)
+        if(isPending) showBuyDialog()
     }
 
     private fun setUpToolbar() {

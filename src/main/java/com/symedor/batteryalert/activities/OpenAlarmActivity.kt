@@ -11,7 +11,7 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.view.View
 import databinding.ActivityOpenAlarmBinding
-import interfaces.AlarmSoundCallback
+import callbacks.AlarmSoundCallback
 import com.common.module.storage.AppPref
 import com.symedor.batteryalert.R
 import com.symedor.batteryalert.services.ChangeNotificationService
@@ -30,8 +30,8 @@ class OpenAlarmActivity : BaseActivity(), AlarmSoundCallback {
      */
     private var mediaPlayer = MediaPlayer()
 
-    override val titleResId: Int? = null
-    override fun createToolbarConfig(): AlarmSoundCallback = this
+    override fun getTitleResId(): Int? = null
+    override fun getCompleteListener(): AlarmSoundCallback = this
     private lateinit var binding: ActivityOpenAlarmBinding
 
     private var stopClicked = false
@@ -136,7 +136,7 @@ class OpenAlarmActivity : BaseActivity(), AlarmSoundCallback {
         stopClicked = true
         // Stop vibration
         vibrator?.cancel()
-        ChangeNotificationService().setLevelReached(false)
+        ChangeNotificationService().levelReached = false
         sendBroadcast(Intent("CloseScreen").putExtra("ClickStop", true))
         finishAndRemoveTask()
     }

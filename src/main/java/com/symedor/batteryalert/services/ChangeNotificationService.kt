@@ -210,16 +210,16 @@ class ChangeNotificationService : Service() {
             if (lowChargerAlarm) {
                 handleAlertTrigger()
             }
-            notificationBuilder?.j("Battery level is $batteryLevel% Please Connect Charger")
+            notificationBuilder?.setContentText("Battery level is $batteryLevel% Please Connect Charger")
         } else if (batteryLevel == 100) {
             val fullChargerAlarm =
                 AppPref.instance.sharedPreferences.getBoolean("FULL_CHARGER_ALARM", false)
             if (fullChargerAlarm) {
                 handleAlertTrigger()
             }
-            notificationBuilder?.j("Battery full Please disconnect Charger")
+            notificationBuilder?.setContentText("Battery full Please disconnect Charger")
         } else {
-            notificationBuilder?.j("Battery level :$batteryLevel%")
+            notificationBuilder?.setContentText("Battery level :$batteryLevel%")
         }
         // A matching target percentage (separate for charging and not charging) replaces the low
         // or full text set above.
@@ -229,7 +229,7 @@ class ChangeNotificationService : Service() {
             )
             if (batteryLevel == phoneNotificationAlarm) {
                 handleAlertTrigger()
-                notificationBuilder?.j("Battery level :$batteryLevel%")
+                notificationBuilder?.setContentText("Battery level :$batteryLevel%")
             }
         } else {
             val phoneNotificationAlarm = AppPref.instance.sharedPreferences.getInt(
@@ -237,7 +237,7 @@ class ChangeNotificationService : Service() {
             )
             if (batteryLevel == phoneNotificationAlarm) {
                 handleAlertTrigger()
-                notificationBuilder?.j("Battery level :$batteryLevel%")
+                notificationBuilder?.setContentText("Battery level :$batteryLevel%")
             }
         }
         // Reusing notificationId replaces the foreground notification instead of adding a new one.
@@ -318,10 +318,10 @@ class ChangeNotificationService : Service() {
         }
         notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        notificationBuilder = NotificationCompat.Builder(this, notificationChannelId).j("Battery level :$batteryLevel%")
-            .setSmallIcon(R.drawable.ic_notification).f(true)
-            .v(null)
-            .i(pendingIntent)
+        notificationBuilder = NotificationCompat.Builder(this, notificationChannelId).setContentText("Battery level :$batteryLevel%")
+            .setSmallIcon(R.drawable.ic_notification).setAutoCancel(true)
+            .setSound(null)
+            .setContentIntent(pendingIntent)
         notificationManager?.notify(notificationId, notificationBuilder?.build())
 
         // The notification must be passed to startForeground so the service is allowed to keep
@@ -348,10 +348,10 @@ class ChangeNotificationService : Service() {
 
     private fun saveChargingHistory() {
         val chargingHistoryTable = ChargingHistoryTable(
-            startTime = chargeStartTime,
-            endTime = chargeEndTime,
-            startLevel = chargeStartLevel,
-            endLevel = chargeEndLevel,
+            plugInTime = chargeStartTime,
+            plugOutTime = chargeEndTime,
+            plugInPercentage = chargeStartLevel,
+            plugOutPercentage = chargeEndLevel,
         )
         // The list is reloaded from the database so the 20-row cap counts every stored session.
         chargingHistoryList.clear()

@@ -87,7 +87,7 @@ public final class ChargingHistoryDAO_Impl implements ChargingHistoryDAO {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllHistoryData.acquire();
     __db.beginTransaction();
     try {
-      _stmt.k();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -105,7 +105,7 @@ public final class ChargingHistoryDAO_Impl implements ChargingHistoryDAO {
     _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
-      _stmt.k();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -124,11 +124,11 @@ public final class ChargingHistoryDAO_Impl implements ChargingHistoryDAO {
       public List<ChargingHistoryTable> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfPlugInTime = CursorUtil.e(_cursor, "plugInTime");
-          final int _cursorIndexOfPlugOutTime = CursorUtil.e(_cursor, "plugOutTime");
-          final int _cursorIndexOfPlugInPercentage = CursorUtil.e(_cursor, "plugInPercentage");
-          final int _cursorIndexOfPlugOutPercentage = CursorUtil.e(_cursor, "plugOutPercentage");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPlugInTime = CursorUtil.getColumnIndexOrThrow(_cursor, "plugInTime");
+          final int _cursorIndexOfPlugOutTime = CursorUtil.getColumnIndexOrThrow(_cursor, "plugOutTime");
+          final int _cursorIndexOfPlugInPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "plugInPercentage");
+          final int _cursorIndexOfPlugOutPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "plugOutPercentage");
           // An empty table yields an empty list, never null.
           final List<ChargingHistoryTable> _result = new ArrayList<ChargingHistoryTable>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -169,11 +169,11 @@ public final class ChargingHistoryDAO_Impl implements ChargingHistoryDAO {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfPlugInTime = CursorUtil.e(_cursor, "plugInTime");
-      final int _cursorIndexOfPlugOutTime = CursorUtil.e(_cursor, "plugOutTime");
-      final int _cursorIndexOfPlugInPercentage = CursorUtil.e(_cursor, "plugInPercentage");
-      final int _cursorIndexOfPlugOutPercentage = CursorUtil.e(_cursor, "plugOutPercentage");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPlugInTime = CursorUtil.getColumnIndexOrThrow(_cursor, "plugInTime");
+      final int _cursorIndexOfPlugOutTime = CursorUtil.getColumnIndexOrThrow(_cursor, "plugOutTime");
+      final int _cursorIndexOfPlugInPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "plugInPercentage");
+      final int _cursorIndexOfPlugOutPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "plugOutPercentage");
       final List<ChargingHistoryTable> _result = new ArrayList<ChargingHistoryTable>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ChargingHistoryTable _item;

@@ -31,28 +31,28 @@ public final class ChargingHistoryDataBase_Impl extends ChargingHistoryDataBase 
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        _db.i("CREATE TABLE IF NOT EXISTS `ChargingHistory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `plugInTime` INTEGER NOT NULL, `plugOutTime` INTEGER NOT NULL, `plugInPercentage` INTEGER NOT NULL, `plugOutPercentage` INTEGER NOT NULL)");
-        _db.i("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ChargingHistory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `plugInTime` INTEGER NOT NULL, `plugOutTime` INTEGER NOT NULL, `plugInPercentage` INTEGER NOT NULL, `plugOutPercentage` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // OR REPLACE keeps a single row, so re-running this overwrites the stored hash instead of
         // adding rows.
-        _db.i("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '122ad39d35973a7f6c56684d60229cb5')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '122ad39d35973a7f6c56684d60229cb5')");
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
-        _db.i("DROP TABLE IF EXISTS `ChargingHistory`");
+        _db.execSQL("DROP TABLE IF EXISTS `ChargingHistory`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -65,7 +65,7 @@ public final class ChargingHistoryDataBase_Impl extends ChargingHistoryDataBase 
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
@@ -80,7 +80,7 @@ public final class ChargingHistoryDataBase_Impl extends ChargingHistoryDataBase 
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Must stay in step with the CREATE TABLE above. id is primary key position 1, the others
         // 0. All columns are NOT NULL and have no default. Any difference makes the open fail with
         // both schemas in the message.
@@ -102,11 +102,11 @@ public final class ChargingHistoryDataBase_Impl extends ChargingHistoryDataBase 
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "122ad39d35973a7f6c56684d60229cb5", "511dc4b9138742a970ea20137df7f17d");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(config.b)
-        .c(config.c)
-        .b(_openCallback)
-        .a();
-    return config.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
+        .callback(_openCallback)
+        .build();
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
@@ -121,18 +121,18 @@ public final class ChargingHistoryDataBase_Impl extends ChargingHistoryDataBase 
   public void clearAllTables() {
     super.assertNotMainThread();
     // Opens the writable database, creating or migrating it first if needed.
-    final SupportSQLiteDatabase _db = super.getOpenHelper().z();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.i("DELETE FROM `ChargingHistory`");
+      _db.execSQL("DELETE FROM `ChargingHistory`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
       // The checkpoint and VACUUM follow endTransaction because SQLite rejects VACUUM inside an
       // open transaction.
-      _db.A("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.Q()) {
-        _db.i("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
