@@ -48,10 +48,10 @@ class MainScreenTest {
         assertEquals("01 hr 40 mins remaining", remaining(main)) // 25 h 40 min: the day is dropped
         main.setLevelTimestamp(System.currentTimeMillis() - 60 * 1000L)
         sendBattery(98, charging = true)
-        assertEquals("01 min until Charged", remaining(main))
-        main.setLevelTimestamp(System.currentTimeMillis() - 90 * 1000L)
-        sendBattery(99, charging = true)
         assertEquals("02 mins until Charged", remaining(main))
+        main.setLevelTimestamp(System.currentTimeMillis() - 45 * 1000L)
+        sendBattery(99, charging = true)
+        assertEquals("01 min until Charged", remaining(main)) // 45 s rounds up
         sendBattery(99, charging = true)
         assertEquals(app.getString(R.string.connected), remaining(main))
     }
