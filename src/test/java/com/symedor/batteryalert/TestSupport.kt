@@ -3,7 +3,10 @@ package com.symedor.batteryalert
 import android.app.Activity
 import android.content.Intent
 import android.os.BatteryManager
+import android.os.Handler
 import android.os.Looper
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import com.symedor.batteryalert.datalayers.database.ChargingHistoryDataBase
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -66,7 +69,17 @@ fun <T : Activity> follow(activity: Activity, type: Class<T>): T {
     return start(type, intent)
 }
 
+/** Room's background work runs at once on the calling thread, so its LiveData answers on idle(). */
+fun runDatabaseWorkInline() = ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+    override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+    override fun postToMainThread(runnable: Runnable) {
+        Handler(Looper.getMainLooper()).post(runnable)
+    }
+    override fun isMainThread() = Looper.myLooper() == Looper.getMainLooper()
+})
+
 /** The database is one per process; each test gets a new one. */
 fun resetDatabase() {
+    ArchTaskExecutor.getInstance().setDelegate(null)
     ChargingHistoryDataBase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 }
