@@ -42,10 +42,11 @@ fun rateApp(context: Context) {
     )
 }
 
+/** A banner that was asked for before the ads were bought is not shown. */
 fun loadBanner(activity: Activity, container: ViewGroup) {
-    AdStandIn.showPlaceholder(container, 50)
+    if (isAdEnabled()) AdStandIn.showPlaceholder(container, 50)
 }
 
 fun loadRectangleBanner(activity: Activity, container: ViewGroup) {
-    AdStandIn.showPlaceholder(container, 250)
+    if (isAdEnabled()) AdStandIn.showPlaceholder(container, 250)
 }
