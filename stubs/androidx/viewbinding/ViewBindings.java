@@ -1,3 +1,4 @@
+// Replacement, not the library: androidx.viewbinding is not served by any registry here.
 package androidx.viewbinding;
 
 import android.view.View;

@@ -1,3 +1,4 @@
+// Stand-in for the ad network, which is not rebuilt here.
 package standin.ads
 
 import android.app.Activity

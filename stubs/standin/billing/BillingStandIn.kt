@@ -1,3 +1,4 @@
+// Stand-in for the store's billing service, which is not rebuilt here: always unpaid.
 package standin.billing
 
 import android.app.Activity

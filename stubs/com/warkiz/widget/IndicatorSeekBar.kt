@@ -1,3 +1,4 @@
+// Replacement, not the library: the IndicatorSeekBar library is not served by any registry here.
 package com.warkiz.widget
 
 import android.content.Context

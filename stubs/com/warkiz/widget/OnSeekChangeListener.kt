@@ -1,3 +1,4 @@
+// Replacement, not the library: the IndicatorSeekBar library is not served by any registry here.
 package com.warkiz.widget
 
 /** Part of the IndicatorSeekBar replacement: hears a drag from start to stop. */
