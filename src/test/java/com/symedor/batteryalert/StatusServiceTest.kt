@@ -104,13 +104,20 @@ class StatusServiceTest {
         sendBattery(80, charging = false)
         assertNull("the charging level only", alarmLevel())
 
-        app.getSystemService(AudioManager::class.java).ringerMode = AudioManager.RINGER_MODE_SILENT
+        val audio = app.getSystemService(AudioManager::class.java)
+        audio.ringerMode = AudioManager.RINGER_MODE_SILENT
         sendBattery(12, charging = false)
         sendBattery(12, charging = false)
         assertNull("silent mode", alarmLevel())
-        pref.setValue("SILENT_MODE_ALARM", true)
+        audio.ringerMode = AudioManager.RINGER_MODE_NORMAL
         sendBattery(11, charging = false)
-        assertEquals(11, alarmLevel())
+        assertEquals("ringing again", 11, alarmLevel())
+        closeAlarm(clickStop = true)
+        audio.ringerMode = AudioManager.RINGER_MODE_SILENT
+        pref.setValue("SILENT_MODE_ALARM", true)
+        sendBattery(10, charging = false)
+        sendBattery(10, charging = false)
+        assertEquals(10, alarmLevel())
     }
 
     @Test

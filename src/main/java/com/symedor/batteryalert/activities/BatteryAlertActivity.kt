@@ -279,10 +279,17 @@ class BatteryAlertActivity : BaseActivity(), View.OnClickListener, AlarmSoundCal
 
 
     /**
-     * This only stops playback. The player is released on the next playAlarmSound call.
+     * This only stops playback. The player is released on the next playAlarmSound call, or when
+     * the screen is destroyed.
      */
     override fun stopAlarmSound() {
         mediaPlayer?.stop()
+    }
+
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroy()
     }
 
 

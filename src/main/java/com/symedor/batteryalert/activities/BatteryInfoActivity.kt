@@ -44,6 +44,8 @@ class BatteryInfoActivity : BaseActivity(), View.OnClickListener, AlarmSoundCall
                     // Red tint at 15 % or below; 100 shows the full icon instead.
                     if (batteryLevel <= 15) {
                         binding.pbBattery.progressTintList = ColorStateList.valueOf(Color.RED)
+                    } else {
+                        binding.pbBattery.progressTintList = null
                     }
                 }
 

@@ -188,6 +188,7 @@ class MainActivity : BaseActivity(), AlarmSoundCallback , OnAdLoaded,
         seconds = seconds % 60
         if (seconds >= 30) {
             minutes++
+            hours = minutes / 60
         }
         minutes = minutes % 60
 
@@ -208,6 +209,7 @@ class MainActivity : BaseActivity(), AlarmSoundCallback , OnAdLoaded,
                     binding.tvRemainingTime.text =
                         activity.getString(R.string.not_connected)
                 }
+                return SpannableString(binding.tvRemainingTime.text)
             }
             if (minutes <= 9) {
                 spannableString =
@@ -243,32 +245,32 @@ class MainActivity : BaseActivity(), AlarmSoundCallback , OnAdLoaded,
 
         val typefaceSpan = FontUtils.getFont(activity, R.font.semibold)
 
-        // The end index length + 1 allows for the padding "0". In "05 mins remaining" the span
+        // The end index is the length padded to two digits. In "05 mins remaining" the span
         // covers "05".
         if(hours == 0){
             spannableString.setSpan(
                 StyleSpan(typefaceSpan!!.style),
                 0,
-                minutes.toString().length + 1,
+                minutes.toString().padStart(2, '0').length,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE
             )
             spannableString.setSpan(
                 RelativeSizeSpan(1.5f),
                 0,
-                minutes.toString().length + 1,
+                minutes.toString().padStart(2, '0').length,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE
             )
         }else{
             spannableString.setSpan(
                 StyleSpan(typefaceSpan!!.style),
                 0,
-                hours.toString().length + 1,
+                hours.toString().padStart(2, '0').length,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE
             )
             spannableString.setSpan(
                 RelativeSizeSpan(1.5f),
                 0,
-                hours.toString().length + 1,
+                hours.toString().padStart(2, '0').length,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE
             )
 
@@ -276,14 +278,14 @@ class MainActivity : BaseActivity(), AlarmSoundCallback , OnAdLoaded,
             // Charged" hours cover 0..2 and minutes start at 2 + 4 = 6.
             spannableString.setSpan(
                 StyleSpan(typefaceSpan!!.style),
-                hours.toString().length + 1 + hoursUnitLabel.length,
-                hours.toString().length + 1 + hoursUnitLabel.length + minutes.toString().length + 1,
+                hours.toString().padStart(2, '0').length + hoursUnitLabel.length,
+                hours.toString().padStart(2, '0').length + hoursUnitLabel.length + minutes.toString().padStart(2, '0').length,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE
             )
             spannableString.setSpan(
                 RelativeSizeSpan(1.5f),
-                hours.toString().length + 1 + hoursUnitLabel.length,
-                hours.toString().length + 1 + hoursUnitLabel.length + minutes.toString().length + 1,
+                hours.toString().padStart(2, '0').length + hoursUnitLabel.length,
+                hours.toString().padStart(2, '0').length + hoursUnitLabel.length + minutes.toString().padStart(2, '0').length,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE
             )
         }

@@ -119,7 +119,8 @@ class OpenAlarmActivity : BaseActivity(), AlarmSoundCallback {
 
     private fun autoDismiss() {
         if (!stopClicked) {
-            mediaPlayer.stop()
+            // onDestroy has released the player of a screen that is already gone.
+            if (!isDestroyed) mediaPlayer.stop()
             // Stop vibration
             vibrator?.cancel()
             // Unlike the Stop path, this broadcast has no ClickStop extra, which lets receivers
@@ -162,6 +163,7 @@ class OpenAlarmActivity : BaseActivity(), AlarmSoundCallback {
         super.onDestroy()
         // Stop sound and vibration if the activity is destroyed
         mediaPlayer.stop()
+        mediaPlayer.release()
         // Stop vibration
         vibrator?.cancel()
     }

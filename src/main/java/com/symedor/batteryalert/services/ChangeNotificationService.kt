@@ -62,6 +62,8 @@ class ChangeNotificationService : Service() {
     private val batteryReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            isSilentMode = false
+            isVibrateMode = false
             when (audioManager.ringerMode) {
                 AudioManager.RINGER_MODE_SILENT -> isSilentMode = true
                 AudioManager.RINGER_MODE_VIBRATE -> isVibrateMode = true
@@ -314,7 +316,7 @@ class ChangeNotificationService : Service() {
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         } else {
-            PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+            PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
         notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -381,9 +383,9 @@ class ChangeNotificationService : Service() {
             if (alertService) {
                 val intent = Intent(this, OpenAlarmActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-                    flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    flags = flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
                     // An activity started from a Service context needs FLAG_ACTIVITY_NEW_TASK.
-                    flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    flags = flags or Intent.FLAG_ACTIVITY_NEW_TASK
                     putExtra("Percentage", batteryLevel)
                 }
                 // Recording the level here keeps levelReached true on later broadcasts at this
