@@ -118,6 +118,10 @@ class StatusServiceTest {
         sendBattery(10, charging = false)
         sendBattery(10, charging = false)
         assertEquals(10, alarmLevel())
+        closeAlarm(clickStop = false)
+        sendBattery(9, charging = false)
+        sendBattery(9, charging = false)
+        assertEquals("an unanswered alarm blocks no later level", 9, alarmLevel())
     }
 
     @Test
@@ -136,6 +140,9 @@ class StatusServiceTest {
         assertEquals(15, alarmLevel())
         idle(Duration.ofMinutes(10))
         assertNull("one repeat only", alarmLevel())
+        sendBattery(14, charging = false)
+        sendBattery(14, charging = false)
+        assertEquals("a later level opens it again", 14, alarmLevel())
     }
 
     @Test

@@ -83,6 +83,8 @@ class ChangeNotificationService : Service() {
             // alertedLevel is set when an alarm opens, so while the level stays the same this
             // stays true and launchAlarmActivity will not open the alarm again for that level.
             levelReached = (batteryLevel == alertedLevel)
+            // A new level also ends the block that an alarm closed without Stop left behind.
+            if (!levelReached) alarmLaunched = false
 
             if (intent != null) {
                 // A ringer-mode broadcast has no EXTRA_PLUGGED, so it gets -1 and this session
