@@ -320,24 +320,24 @@ public final class ActivityBatteryAlertBinding {
     }
 
     /**
-     * When z is true the inflated root is added to viewGroup, which must then be non-null or
-     * addView throws a NullPointerException. With z false, viewGroup may be null and serves only
-     * to build the root's LayoutParams.
+     * When attachToParent is true the inflated root is added to parent, which must then be non-null
+     * or addView throws a NullPointerException. With attachToParent false, parent may be null and
+     * serves only to build the root's LayoutParams.
      */
-    public static ActivityBatteryAlertBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // attachToRoot is always false, even when z is true. With true, LayoutInflater.inflate
-        // returns the parent rather than the inflated root, and bind needs the root. Passing
-        // viewGroup still lets the root's layout_ attributes become LayoutParams suited to that
-        // parent.
-        View inflate = layoutInflater.inflate(R.layout.activity_battery_alert, viewGroup, false);
+    public static ActivityBatteryAlertBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        // attachToRoot is always false, even when attachToParent is true. With true,
+        // LayoutInflater.inflate returns the parent rather than the inflated root, and bind needs
+        // the root. Passing parent still lets the root's layout_ attributes become LayoutParams
+        // suited to that parent.
+        View root = layoutInflater.inflate(R.layout.activity_battery_alert, parent, false);
         // Attaching by hand after inflation gives the same parent-child result as attachToRoot
         // true, while keeping the inflated root in hand for bind.
-        if (z) {
-            viewGroup.addView(inflate);
+        if (attachToParent) {
+            parent.addView(root);
         }
         // bind runs after the optional addView. If a view is missing, the root has already been
-        // added to viewGroup when the exception is thrown.
-        return bind(inflate);
+        // added to parent when the exception is thrown.
+        return bind(root);
     }
 
     /**

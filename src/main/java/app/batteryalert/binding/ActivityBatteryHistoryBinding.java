@@ -63,14 +63,14 @@ public final class ActivityBatteryHistoryBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static ActivityBatteryHistoryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // attachToRoot is false so bind receives the inflated root and not viewGroup. With z true,
-        // viewGroup must be non-null.
-        View inflate = layoutInflater.inflate(R.layout.activity_battery_history, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ActivityBatteryHistoryBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        // attachToRoot is false so bind receives the inflated root and not parent. With
+        // attachToParent true, parent must be non-null.
+        View root = layoutInflater.inflate(R.layout.activity_battery_history, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public RelativeLayout getRoot() {
