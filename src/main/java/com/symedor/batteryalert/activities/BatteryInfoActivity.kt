@@ -29,7 +29,7 @@ class BatteryInfoActivity : BaseActivity(), View.OnClickListener, AlarmSoundCall
     private val batteryReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
             // A missing level reads as 0 and is treated as no reading.
-            batteryLevel = intent.getIntExtra("level", 0)
+            batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0)
 
             // When the level is 0, the level, icon, bar and remaining-time views keep their
             // previous values.
@@ -69,7 +69,7 @@ class BatteryInfoActivity : BaseActivity(), View.OnClickListener, AlarmSoundCall
 
             // A missing extra shows as the text "null".
             binding.tvTechnology.text = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY).toString()
-            binding.tvHealth.text = "" + getHealthText(intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0))
+            binding.tvHealth.text = getHealthText(intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0))
             // The extra is in tenths of a degree, and integer division truncates: 287 shows as 28.
             binding.tvTemperature.text = "${intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10}\u00b0Celsius"
             // The extra is in millivolts: 4215 * 0.001 = 4.215, formatted as "4.2V".
@@ -165,7 +165,7 @@ class BatteryInfoActivity : BaseActivity(), View.OnClickListener, AlarmSoundCall
     }
 
     private fun showDeviceInfo() {
-        binding.tvModel.text = "" + Build.MODEL
+        binding.tvModel.text = Build.MODEL
         // Shows "0.0 mAh" when the capacity could not be read.
         binding.tvCapacity.text = getBatteryCapacity().toString() + " mAh"
         binding.tvAndroidVersion.text = Build.VERSION.RELEASE
@@ -177,15 +177,14 @@ class BatteryInfoActivity : BaseActivity(), View.OnClickListener, AlarmSoundCall
     }
 
     /**
-     * Codes match BatteryManager.BATTERY_HEALTH_*: GOOD=2 through UNSPECIFIED_FAILURE=6. UNKNOWN
-     * (1), COLD (7) and others map to "Unknown".
+     * UNKNOWN, COLD and any other code map to "Unknown".
      */
     private fun getHealthText(health: Int): String = when (health) {
-        2 -> "Good"
-        3 -> "Over Heat"
-        4 -> "Dead"
-        5 -> "Over Voltage"
-        6 -> "Failure"
+        BatteryManager.BATTERY_HEALTH_GOOD -> "Good"
+        BatteryManager.BATTERY_HEALTH_OVERHEAT -> "Over Heat"
+        BatteryManager.BATTERY_HEALTH_DEAD -> "Dead"
+        BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE -> "Over Voltage"
+        BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE -> "Failure"
         else -> "Unknown"
     }
     // endregion
