@@ -141,10 +141,9 @@ class MainActivity : BaseActivity(), AlarmSoundCallback , OnAdLoaded,
                     // The time the last one percent took, times the percents left, taken as
                     // milliseconds. E.g. 80 -> 79 after 60000 ms gives 79 * 60000 = 4,740,000 ms,
                     // "01 hr 19 mins remaining".
-                    val rate = level * (mRateTimestamp - mLevelTimestamp)
-                    val minutes = rate
-                    mRemainingText = formatRemaining(this@MainActivity,minutes).toString()
-                    binding.tvRemainingTime.setText(formatRemaining(this@MainActivity,minutes))
+                    val remaining = level * (mRateTimestamp - mLevelTimestamp)
+                    mRemainingText = formatRemaining(this@MainActivity,remaining).toString()
+                    binding.tvRemainingTime.setText(formatRemaining(this@MainActivity,remaining))
                     mLastLevel = level
                     mLevelTimestamp = System.currentTimeMillis()
                 } else if (level > mLastLevel) {
@@ -152,10 +151,9 @@ class MainActivity : BaseActivity(), AlarmSoundCallback , OnAdLoaded,
                     mRateTimestamp = System.currentTimeMillis()
                     // Same estimate toward 100%. E.g. 50 -> 51 after 90000 ms gives 49 * 90000 =
                     // 4,410,000 ms, "01 hr 14 mins until Charged".
-                    val rate = (100 - level) * (mRateTimestamp - mLevelTimestamp)
-                    val minutes = rate
-                    mRemainingText = formatRemaining(this@MainActivity,minutes).toString()
-                    binding.tvRemainingTime.setText(formatRemaining(this@MainActivity,minutes))
+                    val remaining = (100 - level) * (mRateTimestamp - mLevelTimestamp)
+                    mRemainingText = formatRemaining(this@MainActivity,remaining).toString()
+                    binding.tvRemainingTime.setText(formatRemaining(this@MainActivity,remaining))
                     mLastLevel = level
                     mLevelTimestamp = System.currentTimeMillis()
                 } else {
@@ -325,8 +323,8 @@ class MainActivity : BaseActivity(), AlarmSoundCallback , OnAdLoaded,
             binding.tbMain.ivInApp.visibility = View.GONE
         }
 
-        val storeLinks = AppPref.instance.sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false)
-        if (!storeLinks) binding.tbMain.ivInApp.visibility = View.GONE
+        val isFromPlayStore = AppPref.instance.sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false)
+        if (!isFromPlayStore) binding.tbMain.ivInApp.visibility = View.GONE
         super.onResume()
     }
 
@@ -397,8 +395,6 @@ class MainActivity : BaseActivity(), AlarmSoundCallback , OnAdLoaded,
         if (!isFromDemo) {
             val showAd = AppPref.instance.sharedPreferences.getBoolean("isStatusChanged", false)
             if (showAd) {
-                val shown = AppPref.instance.sharedPreferences.getBoolean("isStatusChanged", false)
-                if (!shown) return
                 val intent = Intent(this, DemoActivity::class.java)
                 startActivity(intent)
                 finish()
