@@ -228,18 +228,18 @@ class ChangeNotificationService : Service() {
         // A matching target percentage (separate for charging and not charging) replaces the low
         // or full text set above.
         if (isCharging) {
-            val phoneNotificationAlarm = AppPref.instance.sharedPreferences.getInt(
+            val targetPercentage = AppPref.instance.sharedPreferences.getInt(
                 "CURRENT_BATTERY_PERCENTAGE_WITH_CHARGING", 0
             )
-            if (batteryLevel == phoneNotificationAlarm) {
+            if (batteryLevel == targetPercentage) {
                 handleAlertTrigger()
                 notificationBuilder?.setContentText("Battery level :$batteryLevel%")
             }
         } else {
-            val phoneNotificationAlarm = AppPref.instance.sharedPreferences.getInt(
+            val targetPercentage = AppPref.instance.sharedPreferences.getInt(
                 "CURRENT_BATTERY_PERCENTAGE_WITHOUT_CHARGING", 0
             )
-            if (batteryLevel == phoneNotificationAlarm) {
+            if (batteryLevel == targetPercentage) {
                 handleAlertTrigger()
                 notificationBuilder?.setContentText("Battery level :$batteryLevel%")
             }
@@ -286,12 +286,12 @@ class ChangeNotificationService : Service() {
 
         // Registering a null receiver returns the sticky ACTION_BATTERY_CHANGED intent, so
         // isCharging is known before the first broadcast arrives.
-        val status = applicationContext.registerReceiver(
+        val batteryIntent = applicationContext.registerReceiver(
             null, IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         )
-        val status1 = status?.getIntExtra(BatteryManager.EXTRA_STATUS, -1) ?: -1
-        isCharging = status1 == BatteryManager.BATTERY_STATUS_CHARGING ||
-                status1 == BatteryManager.BATTERY_STATUS_FULL
+        val status = batteryIntent?.getIntExtra(BatteryManager.EXTRA_STATUS, -1) ?: -1
+        isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING ||
+                status == BatteryManager.BATTERY_STATUS_FULL
     }
 
     override fun onDestroy() {
