@@ -434,10 +434,10 @@ class BatteryAlertActivity : BaseActivity(), View.OnClickListener, AlarmSoundCal
         // currentPosition is the stored index, so the list order must match the when block in
         // init.
         val adapter = PopupListAdapter(this, lstDelayCount, currentPosition)
-        val listViewSortTypes = ListView(applicationContext)
-        listViewSortTypes.adapter = adapter
+        val delayListView = ListView(applicationContext)
+        delayListView.adapter = adapter
         delayPopup?.setOnDismissListener { binding.ivDelayArrow.rotation = 0f }
-        listViewSortTypes.onItemClickListener =
+        delayListView.onItemClickListener =
             AdapterView.OnItemClickListener { adapterView, view, i, l ->
                 binding.tvDelayPopup.text = lstDelayCount[i]
                 AppPref.getInstance().setValue("ALARM_DELAY_TIME", i)
@@ -456,7 +456,7 @@ class BatteryAlertActivity : BaseActivity(), View.OnClickListener, AlarmSoundCal
                 this, R.drawable.drawable_popup_button_bg
             )
         )
-        delayPopup?.contentView = listViewSortTypes
+        delayPopup?.contentView = delayListView
 
         // The popup opens 20 px below the anchor row, aligned to its left edge.
         delayPopup?.showAsDropDown(v, 0, 20)
@@ -478,10 +478,10 @@ class BatteryAlertActivity : BaseActivity(), View.OnClickListener, AlarmSoundCal
         val currentPosition =
             AppPref.getInstance().sharedPreferences.getInt("ALARM_REPEAT_COUNT", 0)
         val adapter = PopupListAdapter(this, lstRepeatCount, currentPosition)
-        val listViewSortTypes = ListView(applicationContext)
-        listViewSortTypes.adapter = adapter
+        val repeatListView = ListView(applicationContext)
+        repeatListView.adapter = adapter
         repeatPopup?.setOnDismissListener { binding.ivRepeatArrow.rotation = 0f }
-        listViewSortTypes.onItemClickListener =
+        repeatListView.onItemClickListener =
             AdapterView.OnItemClickListener { adapterView, view, i, l ->
                 binding.tvRepeat.text = lstRepeatCount[i]
                 AppPref.getInstance().setValue("ALARM_REPEAT_COUNT", i)
@@ -496,7 +496,7 @@ class BatteryAlertActivity : BaseActivity(), View.OnClickListener, AlarmSoundCal
                 this, R.drawable.drawable_popup_button_bg
             )
         )
-        repeatPopup?.contentView = listViewSortTypes
+        repeatPopup?.contentView = repeatListView
 
         repeatPopup?.showAsDropDown(v, 0, 20)
     }
