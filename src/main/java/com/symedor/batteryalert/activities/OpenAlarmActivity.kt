@@ -81,14 +81,14 @@ class OpenAlarmActivity : BaseActivity(), AlarmSoundCallback {
         }
 
         // A missing extra reads as 0. Only exactly 100 gets the full-battery icon.
-        var per: Int = getIntent().getIntExtra("Percentage", 0)
-        binding.tvPercentage.text = per.toString() + "% Battery"
-        if (per == 100) {
+        val percentage = getIntent().getIntExtra("Percentage", 0)
+        binding.tvPercentage.text = percentage.toString() + "% Battery"
+        if (percentage == 100) {
             binding.ivBattery.setImageResource(R.drawable.ic_battery_full);
         } else {
             binding.ivBattery.setImageResource(R.drawable.ic_battery_bg);
         }
-        binding.progressBar.progress = per
+        binding.progressBar.progress = percentage
 
         // The leading 0 starts at once, then 400 ms on and 600 ms off alternate. Only used below
         // API 26.
