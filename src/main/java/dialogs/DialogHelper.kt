@@ -141,17 +141,17 @@ fun showDeleteDialog(context: Context,onYesButtonClick: View.OnClickListener) {
 fun Context.showDialogForCheckUpdate() {
     val dialog = Dialog(this)
     dialog.setContentView(R.layout.dialog_app_update_check)
-    val updateCheckDialog = WindowManager.LayoutParams()
+    val lp = WindowManager.LayoutParams()
 
 
     dialog.window?.run {
-        updateCheckDialog.copyFrom(attributes)
+        lp.copyFrom(attributes)
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        updateCheckDialog.width = WindowManager.LayoutParams.MATCH_PARENT
-        updateCheckDialog.height = WindowManager.LayoutParams.WRAP_CONTENT
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT
         val margin = SCREEN_WIDTH.div(10)
-        updateCheckDialog.width = SCREEN_WIDTH - margin
-        attributes = updateCheckDialog
+        lp.width = SCREEN_WIDTH - margin
+        attributes = lp
     }
     val updateButton = dialog.findViewById<TextView>(R.id.tvUpdateNow)
     val closeButton = dialog.findViewById<AppCompatImageView>(R.id.ivClose)
