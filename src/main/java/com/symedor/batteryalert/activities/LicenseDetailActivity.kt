@@ -37,9 +37,9 @@ class LicenseDetailActivity : BaseActivity() {
     private fun init() {
         setUpToolbar()
         val params = binding.wvAll.layoutParams as ViewGroup.MarginLayoutParams
-        val m = 20
+        val margin = 20
         // setMargins takes pixels, so these are 20 px on every screen density, not 20 dp.
-        params.setMargins(m, 0, m, 0)
+        params.setMargins(margin, 0, margin, 0)
         binding.wvAll.layoutParams = params
 
         window.statusBarColor = ContextCompat.getColor(this, R.color.colorPrimary)
@@ -55,19 +55,19 @@ class LicenseDetailActivity : BaseActivity() {
         wv.settings.loadWithOverviewMode = true
         wv.settings.useWideViewPort = true
 
-        var strArray: Array<String?>? = null
+        var fileNames: Array<String?>? = null
         try {
-            strArray = this.assets.list("license")!!
+            fileNames = this.assets.list("license")!!
         } catch (e: IOException) {
             e.printStackTrace()
         }
         // If the asset listing throws, nothing is loaded and the web view stays blank.
-        if (strArray == null) return
-        for (s in strArray) {
-            if (!TextUtils.isEmpty(s) && s!!.endsWith(".html")) {
+        if (fileNames == null) return
+        for (fileName in fileNames) {
+            if (!TextUtils.isEmpty(fileName) && fileName!!.endsWith(".html")) {
                 // Each loadUrl replaces the previous page, so with several .html files the last
                 // one listed is the one shown.
-                wv.loadUrl("file:///android_asset/license/$s")
+                wv.loadUrl("file:///android_asset/license/$fileName")
             }
         }
     }
