@@ -87,11 +87,11 @@ class BatteryHistoryActivity : BaseActivity(), View.OnClickListener, AlarmSoundC
 
     private fun loadHistory()
     {
-        dataBase.chargingHistoryDao().getHistoryData().observe(this) { lst ->
+        dataBase.chargingHistoryDao().getHistoryData().observe(this) { rows ->
             historyList.clear()
-            for (i in lst) {
+            for (row in rows) {
                 // Each row is copied with id 0 rather than kept as the DAO returned it.
-                historyList.add(ChargingHistoryTable(0, i.plugInTime, i.plugOutTime, i.plugInPercentage, i.plugOutPercentage))
+                historyList.add(ChargingHistoryTable(0, row.plugInTime, row.plugOutTime, row.plugInPercentage, row.plugOutPercentage))
                 // Runs only when at least one row exists, so an empty result never shows the icon.
                 binding.tbMain.ivDelete.visibility = View.VISIBLE
             }
