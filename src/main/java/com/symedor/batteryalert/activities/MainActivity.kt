@@ -241,13 +241,13 @@ class MainActivity : BaseActivity(), AlarmSoundCallback , OnAdLoaded,
         }
 
 
-        val typefaceSpan = FontUtils.getFont(activity, R.font.semibold)
+        val semiboldFont = FontUtils.getFont(activity, R.font.semibold)
 
         // The end index is the length padded to two digits. In "05 mins remaining" the span
         // covers "05".
         if(hours == 0){
             spannableString.setSpan(
-                StyleSpan(typefaceSpan!!.style),
+                StyleSpan(semiboldFont!!.style),
                 0,
                 minutes.toString().padStart(2, '0').length,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE
@@ -260,7 +260,7 @@ class MainActivity : BaseActivity(), AlarmSoundCallback , OnAdLoaded,
             )
         }else{
             spannableString.setSpan(
-                StyleSpan(typefaceSpan!!.style),
+                StyleSpan(semiboldFont!!.style),
                 0,
                 hours.toString().padStart(2, '0').length,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE
@@ -275,7 +275,7 @@ class MainActivity : BaseActivity(), AlarmSoundCallback , OnAdLoaded,
             // Minutes start after the padded hours and the unit label. In "01 hr 14 mins until
             // Charged" hours cover 0..2 and minutes start at 2 + 4 = 6.
             spannableString.setSpan(
-                StyleSpan(typefaceSpan!!.style),
+                StyleSpan(semiboldFont!!.style),
                 hours.toString().padStart(2, '0').length + hoursUnitLabel.length,
                 hours.toString().padStart(2, '0').length + hoursUnitLabel.length + minutes.toString().padStart(2, '0').length,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE
