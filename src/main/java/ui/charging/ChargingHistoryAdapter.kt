@@ -36,8 +36,8 @@ class ChargingHistoryAdapter(
         val outPercentage = "out at ${lstHistoryData[position].plugOutPercentage}%"
 
         // Calculate differences
-        var percentageDifference = lstHistoryData[position].plugOutPercentage - lstHistoryData[position].plugInPercentage
-        var timeDifference = lstHistoryData[position].plugOutTime - lstHistoryData[position].plugInTime
+        val percentageDifference = lstHistoryData[position].plugOutPercentage - lstHistoryData[position].plugInPercentage
+        val timeDifference = lstHistoryData[position].plugOutTime - lstHistoryData[position].plugInTime
         val timeDifferenceFormatted = TimeFormatter.formatDuration(timeDifference)
 
         holder.inTime.setText(inTime)
